@@ -1,0 +1,5 @@
+package com.quaranex.johnstonetoolkit;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
