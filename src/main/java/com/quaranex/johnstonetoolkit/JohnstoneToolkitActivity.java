@@ -3,6 +3,7 @@ package com.quaranex.johnstonetoolkit;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTabHost;
+import android.widget.TabHost;
 import android.widget.TabHost.TabSpec;
 
 /**
@@ -39,6 +40,15 @@ public class JohnstoneToolkitActivity extends FragmentActivity {
         TabSpec moreTab = tabhost.newTabSpec("more");
         moreTab.setIndicator("More", getResources().getDrawable(R.drawable.ic_tab_more));
         tabhost.addTab(moreTab, PreferencesFragment.class, null);
+        
+        // A tool opened from the Tools tab sits on the back stack. Leaving the tab takes it off, so
+        // no other tab shows it over its own screen.
+        tabhost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
+            @Override
+            public void onTabChanged(String tabId) {
+                getSupportFragmentManager().popBackStack();
+            }
+        });
     }
     
     @Override

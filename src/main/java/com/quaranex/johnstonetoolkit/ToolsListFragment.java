@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ListView;
 
 /**
- * Tools tab: lists the savings tools, in the order of R.array.tools_list_labels. A tool takes the
- * tab's place on the back stack, so Back returns to this list.
+ * Tools tab: lists the savings tools, in the order of R.array.tools_list_labels. A tool is shown in
+ * the list's place on the back stack, so Back returns to this list.
  */
 public class ToolsListFragment extends ListFragment {
 
@@ -24,6 +24,6 @@ public class ToolsListFragment extends ListFragment {
 	@Override
 	public void onListItemClick(ListView l, View v, int position, long id) {
 		Fragment tool = (position == 0) ? new EfficiencySavingsFragment() : new EfficiencySavingsHeatFragment();
-		getFragmentManager().beginTransaction().replace(R.id.realtabcontent, tool).addToBackStack(null).commit();
+		getFragmentManager().beginTransaction().hide(this).add(R.id.realtabcontent, tool).addToBackStack(null).commit();
 	}
 }
