@@ -8,10 +8,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -55,12 +58,23 @@ public final class AppRun {
     }
 
     /** Starts the activity that the given one asked for, as the system would. */
-    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+    public static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !intent.getComponent().getClassName().equals(expected.getName())) {
             throw new AssertionError("expected a start of " + expected.getName() + " but got " + intent);
         }
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return Robolectric.buildActivity(expected, intent).setup();
+    }
+
+    public static void showTab(Activity activity, String tag) {
+        ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tag);
+        idle();
+    }
+
+    public static void clickRow(Activity activity, int position) {
+        ListView list = activity.findViewById(android.R.id.list);
+        list.performItemClick(list.getChildAt(position), position, position);
+        idle();
     }
 
     public static void idle() {

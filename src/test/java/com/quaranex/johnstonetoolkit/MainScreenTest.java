@@ -10,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.support.v4.app.FragmentTabHost;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.rendanex.capillarytubecalculator.CapillaryTubeCalculatorMain;
 import com.rendanex.hvacductsizer.ActivityHVACDuctSizer;
@@ -33,35 +31,24 @@ public class MainScreenTest {
         AppRun.freshStart();
     }
 
-    static void showTab(JohnstoneToolkitActivity activity, String tag) {
-        ((FragmentTabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tag);
-        AppRun.idle();
-    }
-
-    static void clickRow(JohnstoneToolkitActivity activity, int position) {
-        ListView list = activity.findViewById(android.R.id.list);
-        list.performItemClick(list.getChildAt(position), position, position);
-        AppRun.idle();
-    }
-
     @Test
     public void eachReferenceRowOpensItsCalculator() throws Exception {
         JohnstoneToolkitActivity activity = AppRun.launch();
         Class<?>[] calculators = {CapillaryTubeCalculatorMain.class, ActivityHVACDuctSizer.class, ActivityPTChart.class};
         int[] screens = {R.id.hpSpinner, R.id.preferencesButton, R.id.refListSpinner};
         for (int i = 0; i < calculators.length; i++) {
-            clickRow(activity, i);
-            assertNotNull(AppRun.follow(activity, calculators[i].asSubclass(android.app.Activity.class)).findViewById(screens[i]));
+            AppRun.clickRow(activity, i);
+            assertNotNull(AppRun.follow(activity, calculators[i].asSubclass(android.app.Activity.class)).get().findViewById(screens[i]));
         }
     }
 
     @Test
     public void eachToolsRowOpensItsSavingsScreenAndBackReturnsToTheList() throws Exception {
         JohnstoneToolkitActivity activity = AppRun.launch();
-        showTab(activity, "tools");
+        AppRun.showTab(activity, "tools");
         int[] screens = {R.id.currentSEERSpinner, R.id.currentAFUESpinner};
         for (int i = 0; i < screens.length; i++) {
-            clickRow(activity, i);
+            AppRun.clickRow(activity, i);
             assertNotNull(activity.findViewById(screens[i]));
             assertFalse(activity.findViewById(android.R.id.list).isShown());
             activity.onBackPressed();
@@ -71,11 +58,11 @@ public class MainScreenTest {
         }
 
         // Another tab never shows a tool over its own screen, and Tools shows its list again.
-        clickRow(activity, 0);
-        showTab(activity, "more");
+        AppRun.clickRow(activity, 0);
+        AppRun.showTab(activity, "more");
         assertNull(activity.findViewById(R.id.currentSEERSpinner));
         assertNotNull(activity.findViewById(R.id.searchRadiusEditText));
-        showTab(activity, "tools");
+        AppRun.showTab(activity, "tools");
         assertNull(activity.findViewById(R.id.currentSEERSpinner));
         assertTrue(activity.findViewById(android.R.id.list).isShown());
     }
@@ -85,12 +72,12 @@ public class MainScreenTest {
         ActivityController<JohnstoneToolkitActivity> controller =
                 Robolectric.buildActivity(JohnstoneToolkitActivity.class).setup();
         JohnstoneToolkitActivity activity = controller.get();
-        showTab(activity, "more");
+        AppRun.showTab(activity, "more");
         EditText radius = activity.findViewById(R.id.searchRadiusEditText);
         assertEquals("25.0", radius.getText().toString());
         radius.setText("12.34");
-        showTab(activity, "reference");
-        showTab(activity, "more");
+        AppRun.showTab(activity, "reference");
+        AppRun.showTab(activity, "more");
         radius = activity.findViewById(R.id.searchRadiusEditText);
         assertEquals("12.3", radius.getText().toString());
 
@@ -106,14 +93,14 @@ public class MainScreenTest {
 
         AppRun.restartProcess();
         activity = AppRun.launch();
-        showTab(activity, "more");
+        AppRun.showTab(activity, "more");
         assertEquals("12.3", ((EditText) activity.findViewById(R.id.searchRadiusEditText)).getText().toString());
     }
 
     @Test
     public void onlineResourcesOpensTheWebPage() throws Exception {
         JohnstoneToolkitActivity activity = AppRun.launch();
-        showTab(activity, "more");
+        AppRun.showTab(activity, "more");
         AppRun.click(activity.findViewById(R.id.onlineResourcesButton));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
