@@ -38,14 +38,14 @@ public class ActivityLocation extends Activity
 										// The other 2 spurious events occur when the region type changes
 
 
-	static public float[] BaroPressurePer1000Ft = { 14.700F, 14.175F, 13.664F, 13.168F, 12.930F, 12.692F, 12.225F, 11.778F, 11.314F, 10.914F, 10.501F, 10.108F, 9.720F,  9.347F,  8.983F,  8.630F,  8.291F,  7.962F, 7.642F};
+	static public float[] BaroPressurePer1000Ft = { 14.700F, 14.175F, 13.664F, 13.168F, 12.692F, 12.225F, 11.778F, 11.314F, 10.914F, 10.501F, 10.108F, 9.720F,  9.347F,  8.983F,  8.630F,  8.291F,  7.962F, 7.642F};
 	
 	// linear interpolation between the two surrounding 1000 ft table entries
 	private float getAtmPressureFromAltitude( float altitude )
     {
     	// The cast binds before the division. For 2500 the index is 2, p1 is 13.664 and p2 is
-    	// 13.168, giving 13.664 + 500 × (−0.496) / 1000 = 13.416. The table has 19 entries, so
-    	// index+1 stays in range only below 18000. Division truncates toward zero: −500 uses index
+    	// 13.168, giving 13.664 + 500 × (−0.496) / 1000 = 13.416. The table has 18 entries, so
+    	// index+1 stays in range only below 17000. Division truncates toward zero: −500 uses index
     	// 0 and extrapolates to 14.9625, and −1000 or lower gives index −1 and throws.
     	int altitude1000ft = (int) altitude / 1000;
 		float p1 = BaroPressurePer1000Ft[altitude1000ft];

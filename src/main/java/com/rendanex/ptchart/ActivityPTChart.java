@@ -95,6 +95,8 @@ public class ActivityPTChart extends Activity {
     protected void onStart() {
         super.onStart();
         startUiOperation();
+        // The location screen may have set a new atmospheric pressure; gauge pressures use it.
+        unitSystem.setkAbsolutePressure(project.getm_BaroPressure());
         // Checking a radio button fires onCheckedChanged, which refreshes texts, slider and labels
         // from the model.
         if (unitSystem.getUnitSystem()==enum_Units.enum_Units_English) unitOrderRadioGroup.check(R.id.unitOrderEnglishButton);

@@ -101,6 +101,15 @@ public final class AppRun {
         return out.toString();
     }
 
+    /** The texts of every row of a list, shown or scrolled off, as its adapter makes them. */
+    public static String rowsText(ListView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.append(screenText(list.getAdapter().getView(i, null, list)));
+        }
+        return out.toString();
+    }
+
     private static void collect(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
