@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Before;
@@ -83,6 +84,14 @@ public class LocationsTest {
         return AppRun.rowsText((ListView) activity.findViewById(android.R.id.list));
     }
 
+    private void assertCamera(double south, double west, double north, double east) {
+        LatLngBounds bounds = map().getProjection().getVisibleRegion().latLngBounds;
+        assertEquals(south, bounds.southwest.latitude, 1e-9);
+        assertEquals(west, bounds.southwest.longitude, 1e-9);
+        assertEquals(north, bounds.northeast.latitude, 1e-9);
+        assertEquals(east, bounds.northeast.longitude, 1e-9);
+    }
+
     private static Location fix(String provider, double latitude, double longitude) {
         Location location = new Location(provider);
         location.setLatitude(latitude);
@@ -96,6 +105,7 @@ public class LocationsTest {
         searchZip("97214");
         assertEquals("3 stores found", ShadowToast.getTextOfLatestToast());
         assertEquals("Portland, OR Store #101\nBeaverton, OR Store #102\nVancouver, WA Store #103\n", markers());
+        assertCamera(45.4871, -122.8037, 45.6387, -122.6615);   // the box around the three stores
 
         AppRun.click(activity.findViewById(R.id.contentButton));
         assertEquals("Portland, OR\nStore #101\n0.55 miles\nBeaverton, OR\nStore #102\n6.39 miles\n"
@@ -118,6 +128,7 @@ public class LocationsTest {
         AppRun.idle();
         assertEquals("1 store found", ShadowToast.getTextOfLatestToast());
         assertEquals("Denver, CO Store #301\n", markers());
+        assertCamera(39.7392 - 0.25, -104.9903 - 0.5, 39.7392 + 0.25, -104.9903 + 0.5);   // a margin around one store
     }
 
     @Test
