@@ -71,6 +71,7 @@ public class LocationsFragment extends Fragment {
 	private ImageButton userLocationButton;
 	
 	private ZipTask mZipTask;
+	private AsyncTask<Location, Void, Address> mAddressTask;
 	private Geocoder mGeocoder;
 	
 	/**
@@ -310,9 +311,11 @@ public class LocationsFragment extends Fragment {
 	private void stopUpdatingLocation() {
 		locationManager.removeUpdates(locationListener);
 		// A cancelled AsyncTask skips onPostExecute, so stoppedUpdating below has to reset the UI
-		// itself.
+		// itself. The reverse geocode of a search that found no stores is cancelled with it.
 		if (mZipTask != null)
 			mZipTask.cancel(true);
+		if (mAddressTask != null)
+			mAddressTask.cancel(true);
 		stoppedUpdating();
 	}
 	
@@ -340,7 +343,7 @@ public class LocationsFragment extends Fragment {
 			startedUpdating();
 			
 			// Reverse-geocode the position so the dialog can describe the searched area
-			new AsyncTask<Location, Void, Address>() {
+			mAddressTask = new AsyncTask<Location, Void, Address>() {
 				@Override
 				protected Address doInBackground(Location... locations) {
 					try {

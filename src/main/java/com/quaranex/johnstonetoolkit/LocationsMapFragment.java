@@ -92,17 +92,17 @@ public class LocationsMapFragment extends SupportMapFragment {
 
 	/**
 	 * newLatLngBounds fails before the map has a size. In that case the move is retried on the
-	 * first camera change.
+	 * first camera change. No padding: a region saved in onStop comes back as it was, not wider.
 	 */
 	public void moveToBounds() {
 		if (locationsFragment.bounds != null) {
 			try {
-				getMap().moveCamera(CameraUpdateFactory.newLatLngBounds(locationsFragment.bounds, BOUNDS_PADDING));
+				getMap().moveCamera(CameraUpdateFactory.newLatLngBounds(locationsFragment.bounds, 0));
 			} catch (IllegalStateException e) {
 				getMap().setOnCameraChangeListener(new GoogleMap.OnCameraChangeListener() {
 					@Override
 					public void onCameraChange(CameraPosition position) {
-						getMap().moveCamera(CameraUpdateFactory.newLatLngBounds(locationsFragment.bounds, BOUNDS_PADDING));
+						getMap().moveCamera(CameraUpdateFactory.newLatLngBounds(locationsFragment.bounds, 0));
 						// Remove the listener after the single deferred move.
 						getMap().setOnCameraChangeListener(null);
 					}

@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executor;
 
 /** The Locations tab with the device's geocoder and location providers as a test sets them. */
@@ -154,6 +156,22 @@ public class LocationsTest {
         searchZip("");
         assertNull(ShadowToast.getLatestToast());
         assertEquals("", markers());
+    }
+
+    @Test
+    public void aCancelledSearchThatFoundNoStoresShowsNothingLater() {
+        List<Runnable> network = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(network::add);   // the geocoder answers when a test says
+        searchZip("60601");
+        network.remove(0).run();   // the ZIP's place; its reverse lookup is now on its way
+        AppRun.idle();
+        AppRun.click(activity.findViewById(R.id.userLocationButton));   // cancel
+        locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        AppRun.click(activity.findViewById(R.id.userLocationButton));   // a new search
+        network.remove(0).run();
+        AppRun.idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.updatingProgressBar).getVisibility());
     }
 
     @Test
