@@ -22,7 +22,7 @@ public class FormulaDuct extends FormulaPsych
 	float 				iDuctHeight;
 	float 				iAspectRatio;
 	float 				iRoughness;
-	float 				iBaroPressure;	// inches Hg.	
+	float 				iBaroPressure;	// psia.	
 	FormulaUnits.enum_Units iUnits;
 	boolean				iAlternativeMetricUnits;	//FALSE= CM... TRUE= MM for Metric
 	boolean				iEvenorOdd;		//TRUE= Odd... FALSE= Even.
@@ -699,8 +699,8 @@ public class FormulaDuct extends FormulaPsych
 		float height1;	
 		switch (type)
 		{
-		case enum_DuctShape_Rectangular: //**** Rectangular Area = L+W ****
-			f= height+width;
+		case enum_DuctShape_Rectangular: //**** Rectangular Area = L x W ****
+			f= height*width;
 		break;
 		// Either order of height and width gives the same area, because width1 always ends up as
 		// the smaller side.
@@ -796,7 +796,7 @@ public class FormulaDuct extends FormulaPsych
 	//**					dDensity											**			
 
 	//**    		Input parameters                                         	**			
-	//**			Barometric Pressure (Inches Hg)                             **			
+	//**			Barometric Pressure (psia)                                  **			
 	//**			Temperature (Fahrenheit)                                    **			
 	//**        This function will return density.                            **			
 

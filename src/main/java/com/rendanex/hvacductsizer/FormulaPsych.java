@@ -60,7 +60,7 @@ public class FormulaPsych
 		float C3 = 0.24f;
 		float C4 = 1093.0f;
 		float C5 = 0.44f;
-		float vpNumerator = (C1 - C2 * piDryBulb) * piHumidityRatioP - C3 * (piDryBulb - piWetBulb);
+		float vpNumerator = (C1 - C2 * piWetBulb) * piHumidityRatioP - C3 * (piDryBulb - piWetBulb);
 		float vpDenominator = C5 * piDryBulb + C4 - piWetBulb;
 		float vpRatio = vpNumerator / vpDenominator;
 		float vpRelativeHumidityP = vpRatio / piHumidityRatio;
@@ -108,14 +108,15 @@ public class FormulaPsych
 		else {
 			vpTempStepVal = maxTempStepValue;
 		}
-		// step the wet bulb up from freezing until its humidity ratio passes the target
+		// step the wet bulb up from freezing until its humidity ratio passes the target; the loop
+		// has stepped once more past the temperature that crossed it
 		while (vpHumidityRatioP <= piHumidityRatio) {
 			float vpTemp = vpWetBulb + 460.0f;
 			vpSatPressure = pSaturationPressure(vpTemp);
 			vpHumidityRatioP = pHumidityRatioPTT(piBaroPressure, vpSatPressure, piDryBulb, vpWetBulb);
 			vpWetBulb += vpTempStepVal;
 		}
-		return vpWetBulb;
+		return vpWetBulb - vpTempStepVal;
 	}
 
 	public float pHumidityFactor(float piDryBulb, float piRelativeHumidity, float piBaroPressure)

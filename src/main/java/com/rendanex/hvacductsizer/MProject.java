@@ -296,7 +296,7 @@ public class MProject {
 	 */
 	public void setiBaroPressure(float iBaroPressure) {
 		this.iBaroPressure = settings.ConvertToEnglish(iBaroPressure, enum_UnitsType.enum_UnitsType_SatPressure);
-		if (this.iBaroPressure < 0) this.iBaroPressure = 0;
+		if (Float.isNaN(this.iBaroPressure) || this.iBaroPressure < 0) this.iBaroPressure = 0;
 		else if (this.iBaroPressure > 500) this.iBaroPressure = 500;
 	}
 	public void setiDuctDia(float iDuctDia) {
@@ -352,7 +352,7 @@ public class MProject {
 	 */
 	public void setiRoughness(float iRoughness) {
 		this.iRoughness = settings.ConvertToEnglish(iRoughness, enum_UnitsType.enum_UnitsType_Meter);;
-		if (this.iRoughness < 0) this.iRoughness = 0;
+		if (Float.isNaN(this.iRoughness) || this.iRoughness < 0) this.iRoughness = 0;
 		else if (this.iRoughness > 10) this.iRoughness = 10;
 	}
 	/**
@@ -361,7 +361,7 @@ public class MProject {
 	 */
 	public void setiTemperature(float iTemperature) {
 		this.iTemperature = settings.ConvertToEnglish(iTemperature, enum_UnitsType.enum_UnitsType_Temp);
-		if (this.iTemperature < 32) this.iTemperature = 32;
+		if (Float.isNaN(this.iTemperature) || this.iTemperature < 32) this.iTemperature = 32;
 		else if (this.iTemperature > 212) this.iTemperature = 212;
 	}
 	public void setiVelocity(float iVelocity) {
