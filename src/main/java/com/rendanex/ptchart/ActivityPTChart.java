@@ -97,8 +97,8 @@ public class ActivityPTChart extends Activity {
         startUiOperation();
         // The location screen may have set a new atmospheric pressure; gauge pressures use it.
         unitSystem.setkAbsolutePressure(project.getm_BaroPressure());
-        // Checking a radio button fires onCheckedChanged, which refreshes texts, slider and labels
-        // from the model.
+        // Checking a radio button fires onCheckedChanged, which sets the unit system or input mode;
+        // the calls below then refresh texts, slider and labels from the model.
         if (unitSystem.getUnitSystem()==enum_Units.enum_Units_English) unitOrderRadioGroup.check(R.id.unitOrderEnglishButton);
         else unitOrderRadioGroup.check(R.id.unitOrderMetricButton);
         if (project.getM_Temp_Press()==0) inputUnitTypeRadioGroup.check(R.id.inputUnitTypePressureButton);
@@ -113,6 +113,13 @@ public class ActivityPTChart extends Activity {
         performCalcs();
         updateOutputTexts(); 
         endUiOperation();
+    }
+    
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Saved on each pause too: the system may kill a paused process without calling onDestroy.
+        dataSource.save();
     }
     
     @Override
@@ -170,8 +177,9 @@ public class ActivityPTChart extends Activity {
                 else if (checkedId == R.id.inputUnitTypeTemperatureButton) {
                     project.setM_Temp_Press(1);
                 }
-                // The listener does not call startUiOperation itself. The texts it sets hit the
-                // text watchers, which skip only if another operation holds the flag.
+                // The listener takes the flag, so the text watchers and the slider listener skip
+                // the texts and progress it sets. Within onStart, which holds it, onStart refreshes.
+                if (!startUiOperation()) return;
                 updateInputTexts();
                 updateSliders();
                 updateOutputTexts();

@@ -74,7 +74,7 @@ public class FormulaLibrary {
 	 * Index i holds the value for altitude i*1000. A new array is returned on each call.
 	 */
 	static public float[] getBaroPressureListPer1000Altitude(){
-		return new float[] {14.70f, 14.175f, 13.664f, 13.0f, 168f, 12.930f, 12.692f, 12.225f, 11.778f,
+		return new float[] {14.70f, 14.175f, 13.664f, 13.168f, 12.692f, 12.225f, 11.778f,
 				11.341f, 10.914f, 10.501f,  10.108f,  9.720f, 9.347f, 8.983f, 8.630f, 8.291f,
 				7.962f, 7.642f, 7.338f, 7.038f, 6.753f, 6.473f, 6.203f, 5.943f, 5.693f, 5.452f,
 				5.216f, 4.990f, 4.774f, 4.563f, 4.362f, 4.165f, 3.978f};
@@ -84,7 +84,7 @@ public class FormulaLibrary {
 	
 	/**
 	 * Linearly interpolates between table entries. Example: altitude 1500 gives 14.175 + (13.664 -
-	 * 14.175) * 0.5 = 13.9195. Altitude <= 0 returns the first entry; above 34000 it returns the
+	 * 14.175) * 0.5 = 13.9195. Altitude <= 0 returns the first entry; above 32000 it returns the
 	 * last.
 	 */
 	static public float calculateBaroPressure(float altitude) {

@@ -106,11 +106,11 @@ public class MDataSource {
     }
 
     public List<State> getStateList(int RegionTypeId) {
-        return myDbHelper.getStateList(project.getM_RegionTypeId());
+        return myDbHelper.getStateList(RegionTypeId);
     }
 
     public List<City> getCityList(int RegionId) {
-        return myDbHelper.getCityList(project.getM_StateId());
+        return myDbHelper.getCityList(RegionId);
     }
 
 }

@@ -650,6 +650,7 @@ public class MUnitSystem {
     }
     
     public void setPressureUnitsTypeWithInt(int newType) {
+        pressureUnitsTypeInt = newType;
         if (pressureUnitsTypeInt == 0) {
             pressureUnitsType = PressureUnits.PSIA;
         }

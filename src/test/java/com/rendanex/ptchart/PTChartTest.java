@@ -106,6 +106,12 @@ public class PTChartTest {
         chooseRefrigerant(1);   // R-134a: 85.8 psia at 70 F
         assertEquals("71.126", text(R.id.refCalculatedValueOutput));
         assertEquals("-40.00 55.00 150.00", slider());
+
+        type(R.id.refValueEditText, "70.5");
+        AppRun.click(chart.findViewById(R.id.unitOrderMetricButton));
+        // The field shows 21.39 C, which is 70.502 F: the switch must not read it back.
+        assertEquals("21.39", text(R.id.refValueEditText));
+        assertEquals(70.5f, MDataSource.getInstance(chart, AppRun.PACKAGE).getProject().getm_Temperature(), 1e-4f);
     }
 
     @Test
@@ -195,7 +201,7 @@ public class PTChartTest {
     }
 
     @Test
-    public void theProjectIsSavedWhenTheChartIsDestroyedAndBackOnTheNextStart() throws Exception {
+    public void theProjectIsSavedWhenTheChartIsLeftAndBackOnTheNextStart() throws Exception {
         chooseRefrigerant(1);
         AppRun.click(chart.findViewById(R.id.inputUnitTypeTemperatureButton));
         AppRun.click(chart.findViewById(R.id.unitOrderMetricButton));
@@ -209,5 +215,12 @@ public class PTChartTest {
         assertEquals("Temperature (C):", text(R.id.refValueLabel));
         assertEquals("-10.00", text(R.id.refValueEditText));
         assertEquals(result, text(R.id.refCalculatedValueOutput));
+
+        // A chart left for another app gets no onDestroy if the system then kills its process.
+        type(R.id.refValueEditText, "-20");
+        controller.pause().stop();
+        AppRun.restartProcess();
+        open();
+        assertEquals("-20.00", text(R.id.refValueEditText));
     }
 }
