@@ -253,8 +253,8 @@ public class LocationsFragment extends Fragment {
 	public void onStop() {
 		super.onStop();
 		
-		// Leaving the screen removes the listener and cancels any ZIP task, so no result arrives
-		// while stopped.
+		// Leaving the screen removes the listener and cancels any ZIP task or reverse geocode, so
+		// no result arrives while stopped.
 		stopUpdatingLocation();
 	}
 	
