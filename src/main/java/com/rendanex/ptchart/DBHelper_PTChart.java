@@ -234,6 +234,7 @@ public class DBHelper_PTChart extends SQLiteOpenHelper {
 			}
 			
 		} while (cursor.moveToNext());
+		cursor.close();
 
 		return RefListArray;
 	}
@@ -257,6 +258,7 @@ public class DBHelper_PTChart extends SQLiteOpenHelper {
 			TemperaturePressArray.add(temperaturePress);
 			
 		} while (cursor.moveToNext());
+		cursor.close();
 
 		return TemperaturePressArray;
 	}
@@ -279,6 +281,7 @@ public class DBHelper_PTChart extends SQLiteOpenHelper {
 				StateArray.add(region);
 			
 		} while (cursor.moveToNext());
+		cursor.close();
 
 		return StateArray;
 	}
@@ -301,6 +304,7 @@ public class DBHelper_PTChart extends SQLiteOpenHelper {
 			if (city.regionId == RegionId) CityArray.add(city);
 			
 		} while (cursor.moveToNext());
+		cursor.close();
 
 		return CityArray;
 	}

@@ -60,6 +60,8 @@ public class FormulaLibrary {
 			if (step <= 0.0f) {returnVal = curVal;}
 			else {
 				float remainder = curVal%step;
+				// Java's remainder takes the sign of curVal; below zero it is moved up by one step.
+				if (remainder < 0) remainder += step;
 				if (remainder == 0) {returnVal = curVal;}
 				else {
 					returnVal = curVal - remainder + step;

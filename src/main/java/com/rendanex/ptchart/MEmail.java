@@ -14,7 +14,8 @@ public class MEmail {
      */
     public static String getEmailString(MDataSource dataSource) {
         MProject project = dataSource.getProject();
-        MUnitSystem unitSystem = dataSource.getUnitSystem();
+        // The project's own units, the ones its value strings are converted with.
+        MUnitSystem unitSystem = project.getUnitSystem();
 
         String BaroPressure = "";
         if (unitSystem.getUnitSystem() == enum_Units.enum_Units_English)

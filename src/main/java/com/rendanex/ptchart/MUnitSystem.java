@@ -188,10 +188,10 @@ public class MUnitSystem {
             unitft100ft = "m/100m";
             unitVentPerPerson = "L/s/Person";
             unitBTUhPerLane = "W/Lane";
-            unitCFMPerLane = "CFM/Lane";
+            unitCFMPerLane = "L/s/Lane";
             unitACH = "ACH";
             unitWPerSeat = "W/Seat";
-            unitCFMPerSeat = "CFM/Seat";
+            unitCFMPerSeat = "L/s/Seat";
                     
         }
         else {
@@ -492,7 +492,8 @@ public class MUnitSystem {
                 }
                 else if (getPressureUnitsType() == PressureUnits.INWGG) {
                     type = FormulaUnits.enum_UnitsType.enum_UnitsType_PSItoMWG;
-                    value = value + kAbsolutePressure;
+                    // The offset is turned into m wg, so it adds kAbsolutePressure psia after the conversion.
+                    value = value + (float) FormulaUnits.PSItoMWG(kAbsolutePressure);
                 }
             }
         }
@@ -603,6 +604,7 @@ public class MUnitSystem {
 
     public void setUnitSystem(FormulaUnits.enum_Units unitSystem) {
         this.unitSystem = unitSystem;
+        setUnitStrings();
     }
 
     public HumidityRatioUnits getHumididtyRatioUnitType() {

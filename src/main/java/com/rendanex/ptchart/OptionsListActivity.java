@@ -81,10 +81,11 @@ public class OptionsListActivity extends ListActivity {
                             dirPTChart.mkdirs();
                             File fileAttachment = new File(dirPTChart, "PTChart.csv");
 
-                            FileOutputStream outs = new FileOutputStream(fileAttachment);
-                            // getBytes uses the platform default charset for the CSV file.
-                            outs.write(MEmail.getEmailChartString(dataSource).getBytes());
-                            outs.close();
+                            // The stream is closed whether or not the write succeeds.
+                            try (FileOutputStream outs = new FileOutputStream(fileAttachment)) {
+                                // getBytes uses the platform default charset for the CSV file.
+                                outs.write(MEmail.getEmailChartString(dataSource).getBytes());
+                            }
 
                             emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(fileAttachment));
 

@@ -83,6 +83,9 @@ public class PTChartTest {
         AppRun.click(chart.findViewById(R.id.inputUnitTypeTemperatureButton));
         assertEquals("Temperature (F):", text(R.id.refValueLabel));
         assertEquals("-40.00 55.00 150.00", slider());
+        seekBar.setProgress(1926316);   // -3.4 F, rounded up to the next whole degree
+        AppRun.idle();
+        assertEquals("-3.00", text(R.id.refValueEditText));
         type(R.id.refValueEditText, "70");
         assertEquals("Refrigerant Pressure (psig):", text(R.id.refCalculatedValueLabel));
         assertEquals("121.426", text(R.id.refCalculatedValueOutput));
