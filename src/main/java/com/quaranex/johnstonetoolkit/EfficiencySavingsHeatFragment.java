@@ -110,13 +110,13 @@ public class EfficiencySavingsHeatFragment extends Fragment
 				// clamp it to 1..size-1 so getPixel always gets a valid coordinate. For example, a
 				// bitmap 400 wide shown in a view measured at 800 turns touch x 300 into 300 * 400
 				// / 800 = 150.
-				int x = usMapBitmap.getPixel(
-					betweenBounds((int)event.getX() * usMapBitmap.getWidth() / ((ImageView)v).getMeasuredWidth(), 1, usMapBitmap.getWidth() - 1),
-					betweenBounds((int)event.getY() * usMapBitmap.getHeight() / ((ImageView)v).getMeasuredHeight(), 1, usMapBitmap.getHeight() - 1));
+				int color = usMapBitmap.getPixel(
+					betweenBounds((int)event.getX() * usMapBitmap.getWidth() / v.getMeasuredWidth(), 1, usMapBitmap.getWidth() - 1),
+					betweenBounds((int)event.getY() * usMapBitmap.getHeight() / v.getMeasuredHeight(), 1, usMapBitmap.getHeight() - 1));
 				// Each color must match the full ARGB value exactly. Each case selects a spinner
 				// position, not a zone value, so these positions depend on the order of
 				// possible_zones.
-				switch (x)
+				switch (color)
 				{
 					case 0xFF0000FF:
 						zoneSpinner.setSelection(2);

@@ -62,7 +62,6 @@ public class EfficiencySavingsHeatModel extends CCDatabase {
     @Override
     public boolean save() {
         ContentValues modelValues = new ContentValues();
-        int rows;
         
         modelValues.put("currentAFUE", currentAFUE);
         modelValues.put("expectedAFUE", newAFUE);
@@ -70,8 +69,7 @@ public class EfficiencySavingsHeatModel extends CCDatabase {
         
         // With no where clause this updates every "project" row, and it reports success only when
         // exactly one row changed.
-        rows = database.update("project", modelValues, null, null);
-        return rows == 1;
+        return database.update("project", modelValues, null, null) == 1;
     }
 
 }

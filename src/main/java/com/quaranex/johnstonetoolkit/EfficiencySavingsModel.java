@@ -61,15 +61,13 @@ public class EfficiencySavingsModel extends CCDatabase {
 	@Override
 	public boolean save() {
 		ContentValues modelValues = new ContentValues();
-		int rows;
 		
 		modelValues.put("currentSEER", currentSEER);
 		modelValues.put("expectedSEER", newSEER);
 		modelValues.put("region", zone);
 		
 		// Updates every row, and returns true only if exactly one was changed.
-		rows = database.update("project", modelValues, null, null);
-		return rows == 1;
+		return database.update("project", modelValues, null, null) == 1;
 	}
 
 }

@@ -522,7 +522,7 @@ public class LocationsFragment extends Fragment {
 	
 	public void launchInfoActivity(int locationNumber) {
 		Intent infoIntent = new Intent(getActivity(), LocationInfoActivity.class);
-		infoIntent.putExtra("LOCATION_NUMBER", locationNumber);
+		infoIntent.putExtra(LocationInfoActivity.locationNumber, locationNumber);
 		startActivity(infoIntent);
 	}
 	

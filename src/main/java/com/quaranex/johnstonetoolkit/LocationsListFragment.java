@@ -23,9 +23,7 @@ public class LocationsListFragment extends ListFragment {
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View v = super.onCreateView(inflater, container, savedInstanceState);
-		
-		return v;
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 	
 	/**

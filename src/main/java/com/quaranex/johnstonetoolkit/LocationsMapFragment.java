@@ -14,11 +14,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import java.text.DecimalFormat;
-import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Map child of LocationsFragment. Each marker is keyed to its location so that an info-window
@@ -125,10 +122,6 @@ public class LocationsMapFragment extends SupportMapFragment {
 			getMap().clear();
 
 			markerHashMap.clear();
-
-			DecimalFormat formatter2 = (DecimalFormat) NumberFormat.getInstance(Locale.getDefault());
-			formatter2.setMinimumFractionDigits(2);
-			formatter2.setMaximumFractionDigits(2);
 
 			for (JohnstoneLocation location : locations) {
 				LatLng point = new LatLng(location.getLat(), location.getLon());
