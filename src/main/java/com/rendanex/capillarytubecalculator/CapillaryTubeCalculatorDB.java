@@ -141,21 +141,21 @@ public class CapillaryTubeCalculatorDB extends SQLiteOpenHelper {
 			String column) {
 		Cursor cursor = database.query(table, new String[] { "_id", column },
 				null, null, null, null, null);
-		ArrayList<TableIndexName> dataForHighlights = null;
+		ArrayList<TableIndexName> indexNames = null;
 
 		if (cursor.moveToFirst()) {
-			dataForHighlights = new ArrayList<TableIndexName>();
+			indexNames = new ArrayList<TableIndexName>();
 			do {
-				TableIndexName tableArray = new TableIndexName();
-				tableArray.index = cursor.getInt(cursor.getColumnIndex("_id"));
-				tableArray.name = cursor.getString(cursor.getColumnIndex(column));
-				dataForHighlights.add(tableArray);
+				TableIndexName indexName = new TableIndexName();
+				indexName.index = cursor.getInt(cursor.getColumnIndex("_id"));
+				indexName.name = cursor.getString(cursor.getColumnIndex(column));
+				indexNames.add(indexName);
 			} while (cursor.moveToNext());
 		}
 
 		cursor.close();
 
-		return dataForHighlights;
+		return indexNames;
 	}
 
 	public void populatePressure(CapillaryTubeCalculatorModel model) {

@@ -114,14 +114,14 @@ public class CapillaryTubeCalculatorMain extends Activity {
 	/**
 	 * Keeps list order, so spinner positions match the order of the rows.
 	 */
-	private ArrayAdapter<CharSequence> makeAdapter(ArrayList<TableIndexName> indexName) {
-		CharSequence[] indexNames = new CharSequence[indexName.size()];
+	private ArrayAdapter<CharSequence> makeAdapter(ArrayList<TableIndexName> indexNames) {
+		CharSequence[] names = new CharSequence[indexNames.size()];
 		
-		for (int i = 0; i < indexName.size(); i++) {
-			indexNames[i] = indexName.get(i).name;
+		for (int i = 0; i < indexNames.size(); i++) {
+			names[i] = indexNames.get(i).name;
 		}
 			
-		ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(this, android.R.layout.simple_spinner_item, indexNames);
+		ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(this, android.R.layout.simple_spinner_item, names);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		
 		return adapter;
