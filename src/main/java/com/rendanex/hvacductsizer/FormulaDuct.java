@@ -87,9 +87,7 @@ public class FormulaDuct extends FormulaPsych
 	{
 		FormulaUnits units = new FormulaUnits(FormulaUnits.enum_Units.enum_Units_Metric);
 		
-		float tempValue = (float) units.ConvertInput(pValue, unitsType);
-
-		return tempValue;
+		return (float) units.ConvertInput(pValue, unitsType);
 	}
 	
 	//   *============================================================================*
@@ -102,9 +100,7 @@ public class FormulaDuct extends FormulaPsych
 	{
 		FormulaUnits units = new FormulaUnits(FormulaUnits.enum_Units.enum_Units_Metric);
 		
-		float tempValue = (float) units.ConvertOutput(pValue, unitsType);
-
-		return tempValue;
+		return (float) units.ConvertOutput(pValue, unitsType);
 	}
 
 	

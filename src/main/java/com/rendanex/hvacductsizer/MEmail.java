@@ -153,6 +153,6 @@ public class MEmail {
 		float p = (float) Math.pow(10,Rpl);
 		Rval = Rval * p;
 		float tmp = Math.round(Rval);
-		return (float)tmp/p;
+		return tmp/p;
 	}
 }

@@ -173,7 +173,7 @@ public class MPreferences{
 		else if (bv > iAirflowMax) bv = iAirflowMax;
 		return bv;
 	}
-	public float getBoundedAspecRatio(float curVal) {
+	public float getBoundedAspectRatio(float curVal) {
 		float bv = curVal;
 		// The floor here is 0.1, while setiAspectRatioMax never stores a max below 0.2.
 		if (bv < .1) bv = (float).1;

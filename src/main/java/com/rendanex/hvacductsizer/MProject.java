@@ -287,7 +287,7 @@ public class MProject {
 		}
 		else
 		{
-			this.iAspectRatio = settings.getBoundedAspecRatio(settings.ConvertToEnglish(iAspectRatio, enum_UnitsType.enum_UnitsType_Nothing));
+			this.iAspectRatio = settings.getBoundedAspectRatio(settings.ConvertToEnglish(iAspectRatio, enum_UnitsType.enum_UnitsType_Nothing));
 		}
 	}
 	/**

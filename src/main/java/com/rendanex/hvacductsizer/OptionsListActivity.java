@@ -84,7 +84,7 @@ public class OptionsListActivity extends ListActivity {
 					//  Send the email intent
 					intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
 					intent.putExtra(Intent.EXTRA_SUBJECT, "HVAC Duct Sizer Results");
-					intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml("" + MEmail.getEmailString(project, settings)));
+					intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(MEmail.getEmailString(project, settings)));
 					startActivity(intent);
 			        break;
 			    case 1: //  Help...

@@ -291,14 +291,14 @@ public class SizebyAirflowFragment extends Fragment
 	public void updateModelFromTexts()
 	{	try 
 		{	String tmp;
-			tmp= (String) inputText9.getText().toString();
+			tmp= inputText9.getText().toString();
 			if(tmp.equals(""))
 			{	project.setiAirflow(0);				
 			}
 			else
 			{	project.setiAirflow(oneSigFormatter.parse(tmp).floatValue());							
 			}
-			tmp = (String) inputText10.getText().toString();
+			tmp = inputText10.getText().toString();
 			// inputText10 holds friction or velocity depending on the calc mode. English-unit
 			// friction uses four fraction digits, everything else uses one, matching
 			// updateInputTexts.
@@ -321,7 +321,7 @@ public class SizebyAirflowFragment extends Fragment
 				{	project.setiVelocity(oneSigFormatter.parse(tmp).floatValue());			
 				}
 			}
-			tmp = (String) inputText11.getText().toString();
+			tmp = inputText11.getText().toString();
 			if(tmp.equals(""))
 			{	project.setiAspectRatio(0);				
 			}
@@ -382,14 +382,14 @@ public class SizebyAirflowFragment extends Fragment
 	 * above its max is clamped by SeekBar to SEEKMAX.
 	 */
 	public void updateSliders()
-	{	seek1.setProgress((int)(((float)(SEEKMAX))/(float)(settings.getiAirflowMax())*                        project.getiAirflow()) );					
+	{	seek1.setProgress((int)((SEEKMAX/settings.getiAirflowMax())*project.getiAirflow()));					
 		if(project.getAirflowCalcType() == FormulaDuct.enum_DuctCalcType.enum_DuctCalcType_ByAirflowandFriction)							
-		{	seek2.setProgress((int)(((float)(SEEKMAX))/(float)(settings.getiFrictionMax())*                    project.getiFriction()) );				
+		{	seek2.setProgress((int)((SEEKMAX/settings.getiFrictionMax())*project.getiFriction()));				
 		}
 		else
-		{	seek2.setProgress((int)(((float)(SEEKMAX))/(float)(settings.getiVelocityMax())*                     project.getiVelocity()) );				
+		{	seek2.setProgress((int)((SEEKMAX/settings.getiVelocityMax())*project.getiVelocity()));				
 		}
-		seek3.setProgress((int)(((float)(SEEKMAX))/(float)(settings.getiAspectRatioMax())*  			       project.getiAspectRatio()) );
+		seek3.setProgress((int)((SEEKMAX/settings.getiAspectRatioMax())*project.getiAspectRatio()));
 		if(project.getDuctShape()==FormulaDuct.enum_DuctShape.enum_DuctShape_Round)
 		{	seek3.setVisibility(View.GONE);			
 		}
