@@ -73,13 +73,13 @@ public class ActivityChartView  extends ListActivity
 	            LayoutInflater vi = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	            v = vi.inflate(R.layout.rowchart, null);
 	        }
-	        MDataSource.TemperaturePress o = items.get(position);
-	        TextView tt = (TextView) v.findViewById(R.id.chart_temperature);
-	        tt.setText( unitSystem.stringFromNumber( o.temperature, FormulaUnits.enum_UnitsType.enum_UnitsType_Temp) );
+	        MDataSource.TemperaturePress row = items.get(position);
+	        TextView temperatureText = (TextView) v.findViewById(R.id.chart_temperature);
+	        temperatureText.setText( unitSystem.stringFromNumber( row.temperature, FormulaUnits.enum_UnitsType.enum_UnitsType_Temp) );
 	                
-	        TextView bt = (TextView) v.findViewById(R.id.chart_pressure);
+	        TextView pressureText = (TextView) v.findViewById(R.id.chart_pressure);
 	        // Pressure gets an extra argument of 4 that temperature does not.
-	        bt.setText( unitSystem.stringFromNumber( o.pressure, FormulaUnits.enum_UnitsType.enum_UnitsType_SatPressure, 4 ) );
+	        pressureText.setText( unitSystem.stringFromNumber( row.pressure, FormulaUnits.enum_UnitsType.enum_UnitsType_SatPressure, 4 ) );
 	        return v;
 	    }
 	}	

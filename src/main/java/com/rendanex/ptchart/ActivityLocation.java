@@ -159,11 +159,8 @@ public class ActivityLocation extends Activity
 			public void onItemSelected( AdapterView<?> parent, View view, int position, long id )
         	{
         		
-				int newNumSpinner = numSpinners;
-				int newSpinnerHack = spinnerHack;
-
 				// This eliminates the spurious first events
-				if ( newSpinnerHack < newNumSpinner )
+				if ( spinnerHack < numSpinners )
 				{
 					// Each dropped event counts up until spinnerHack reaches numSpinners. Events
 					// are handled only from then on.

@@ -149,10 +149,10 @@ public class ActivityPTChart extends Activity {
         project.setm_PressureMax(TemperaturePressArray.get(TemperaturePressArray.size()-1).pressure);
         // The midpoint labels the middle of the slider. For example, min 10 and max 300 give a Med
         // of 155.
-        project.setm_PressureMed((project.getm_PressureMin()+project.getm_PressureMax())/(float)2.0);
+        project.setm_PressureMed((project.getm_PressureMin()+project.getm_PressureMax())/2.0f);
         project.setm_TemperatureMin(TemperaturePressArray.get(0).temperature);
         project.setm_TemperatureMax(TemperaturePressArray.get(TemperaturePressArray.size()-1).temperature);
-        project.setm_TemperatureMed((project.getm_TemperatureMin()+project.getm_TemperatureMax())/(float)2.0);
+        project.setm_TemperatureMed((project.getm_TemperatureMin()+project.getm_TemperatureMax())/2.0f);
         // The RefIndex stored in the project must be a valid index into RefListArray.
         project.setRefString(RefListArray.get(project.getRefIndex()).refrigerant);
     }
@@ -222,7 +222,7 @@ public class ActivityPTChart extends Activity {
         
         refValueSeekbar = (SeekBar) findViewById(R.id.refValueSeekbar);
         // The slider runs from 0 to SEEKMAX for fine resolution. updateSliders scales with the
-        // same number written as a literal, so both must stay equal.
+        // same SEEKMAX.
         refValueSeekbar.setMax(SEEKMAX);
         refValueSeekbar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
@@ -305,8 +305,8 @@ public class ActivityPTChart extends Activity {
                         project.setm_PressureMax(TemperaturePressArray.get(TemperaturePressArray.size()-1).pressure);
                         project.setm_TemperatureMin(TemperaturePressArray.get(0).temperature);
                         project.setm_TemperatureMax(TemperaturePressArray.get(TemperaturePressArray.size()-1).temperature);
-                        project.setm_PressureMed((project.getm_PressureMin()+project.getm_PressureMax())/(float)2.0);
-                        project.setm_TemperatureMed((project.getm_TemperatureMin()+project.getm_TemperatureMax())/(float)2.0);
+                        project.setm_PressureMed((project.getm_PressureMin()+project.getm_PressureMax())/2.0f);
+                        project.setm_TemperatureMed((project.getm_TemperatureMin()+project.getm_TemperatureMax())/2.0f);
                         performCalcs();
                         // updateInputTexts sets text while the flag is held, so the text watchers
                         // do not re-parse it.
@@ -338,14 +338,14 @@ public class ActivityPTChart extends Activity {
             value = FormulaLibrary.getValueFromSlider(refValueSeekbar,
                                         unitSystem.convertToMetric(project.getm_PressureMin(), enum_UnitsType.enum_UnitsType_SatPressure), 
                                         unitSystem.convertToMetric(project.getm_PressureMax(), enum_UnitsType.enum_UnitsType_SatPressure), 
-                                        (float)0.0);
+                                        0.0f);
             project.setm_PressureWithString(""+value);
         }
         else if (project.getM_Temp_Press()==1) {
             value = FormulaLibrary.getValueFromSlider(refValueSeekbar,
                                         unitSystem.convertToMetric(project.getm_TemperatureMin(), enum_UnitsType.enum_UnitsType_Temp),
                                         unitSystem.convertToMetric(project.getm_TemperatureMax(), enum_UnitsType.enum_UnitsType_Temp),
-                                        (float)1.0);
+                                        1.0f);
             project.setm_TemperatureWithString(""+value);
         }
         // The edit text is refreshed to show the slider value. The watcher skips because the
@@ -368,10 +368,10 @@ public class ActivityPTChart extends Activity {
             TotalMin = unitSystem.convertToMetric(project.getm_TemperatureMin(), enum_UnitsType.enum_UnitsType_Temp);
             TotalMax = unitSystem.convertToMetric(project.getm_TemperatureMax(), enum_UnitsType.enum_UnitsType_Temp);
         }
-        // For example, min 0, max 200 and value 50 give 10000000/200*50 = 2,500,000, a quarter of
+        // For example, min 0, max 200 and value 50 give SEEKMAX/200*50 = 2,500,000, a quarter of
         // the way. If min equals max, the float division gives Infinity or NaN, which the int cast
         // turns into Integer.MAX_VALUE or 0.
-        refValueSeekbar.setProgress((int)(10000000/(TotalMax-TotalMin)*(Total-TotalMin)));
+        refValueSeekbar.setProgress((int)(SEEKMAX/(TotalMax-TotalMin)*(Total-TotalMin)));
     }
     
     /**

@@ -19,7 +19,7 @@ public class ActivityRefDetail extends ListActivity {
     private MDataSource dataSource;
     private MProject project;
     
-    private OrderAdapter m_adapter;
+    private RefDetailAdapter m_adapter;
     private ArrayList<RefDetail> m_RefDetail = null;
     
     /** Called when the activity is first created. */
@@ -36,7 +36,7 @@ public class ActivityRefDetail extends ListActivity {
         // currently selected in the project.
         m_RefDetail = new ArrayList<RefDetail>();
         initModel();
-        m_adapter = new OrderAdapter(this, R.layout.row,m_RefDetail);
+        m_adapter = new RefDetailAdapter(this, R.layout.row,m_RefDetail);
         setListAdapter(m_adapter);
     }
 
@@ -48,10 +48,10 @@ public class ActivityRefDetail extends ListActivity {
         dataSource = MDataSource.getInstance(getApplicationContext(),getPackageName());
         project = dataSource.getProject();
         RefListArray = dataSource.getRefList();
-        getOrders(project.getRefIndex());
+        getRefDetails(project.getRefIndex());
     }
     
-    private void getOrders(int refIndex) {
+    private void getRefDetails(int refIndex) {
         MDataSource.RefList refrigerant;
         // The row comes from the project's current RefIndex, which must be a valid index into
         // RefListArray.
@@ -89,11 +89,11 @@ public class ActivityRefDetail extends ListActivity {
     /**
      * Binds each RefDetail to a two-line row, with the heading on top and the value below.
      */
-    private class OrderAdapter extends ArrayAdapter<RefDetail> {
+    private class RefDetailAdapter extends ArrayAdapter<RefDetail> {
 
         private ArrayList<RefDetail> items;
         
-        public OrderAdapter(Context context, int textViewResourceId,ArrayList<RefDetail> items) {
+        public RefDetailAdapter(Context context, int textViewResourceId,ArrayList<RefDetail> items) {
             super(context, textViewResourceId, items);
             this.items = items;
         }
@@ -106,15 +106,15 @@ public class ActivityRefDetail extends ListActivity {
                 LayoutInflater vi = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 v = vi.inflate(R.layout.row, null);
             }
-            RefDetail o = items.get(position);
-            if (o != null) {
+            RefDetail detail = items.get(position);
+            if (detail != null) {
                     TextView tt = (TextView) v.findViewById(R.id.toptext);
                     TextView bt = (TextView) v.findViewById(R.id.bottomtext);
                     if (tt != null) {
-                        tt.setText(o.heading);
+                        tt.setText(detail.heading);
                     }
                     if (bt != null) {
-                        bt.setText(o.subText);
+                        bt.setText(detail.subText);
                     }
             }
             return v;

@@ -22,39 +22,31 @@ public class FormulaPTChart {
 	 */
 	public float getT1() {
 
-		float returnVal ;
 		for (MDataSource.TemperaturePress tp : TemperaturePressureArray) {
 			if (tp.pressure >= i_Pressure) {
-				returnVal = tp.temperature;
-				return returnVal;
+				return tp.temperature;
 			}
 			
 		}
-		returnVal = TemperaturePressureArray.get(TemperaturePressureArray.size()-1).temperature;
-		
-		return returnVal;
+		return TemperaturePressureArray.get(TemperaturePressureArray.size()-1).temperature;
 		
 
 	}
 	
 	public float getP1() {
 
-		float returnVal ;
 		for (MDataSource.TemperaturePress tp : TemperaturePressureArray) {
 			if (tp.temperature >= i_Temp) {
-				returnVal = tp.pressure;
-				return returnVal;
+				return tp.pressure;
 			}
 			
 		}
-		returnVal = TemperaturePressureArray.get(TemperaturePressureArray.size()-1).pressure;
-		
-		return returnVal;
+		return TemperaturePressureArray.get(TemperaturePressureArray.size()-1).pressure;
 		
 
 	}
 	
-	public void getPTChartProperies() {
+	public void getPTChartProperties() {
 
 		if (i_Temp_Press == 0) o_Temp = getT1();
 		else if (i_Temp_Press == 1) o_Pressure = getP1();

@@ -19,14 +19,14 @@ public class FormulaWrapper {
 			//Pressure in
 			formula.i_Pressure = project.getm_Pressure();
 			
-			formula.getPTChartProperies();
+			formula.getPTChartProperties();
 				//Temperature out
 				project.setm_Temperature(formula.o_Temp);
 				
 		} else if(project.getM_Temp_Press() == 1){
 			formula.i_Temp = project.getm_Temperature();
 			
-			formula.getPTChartProperies();
+			formula.getPTChartProperties();
 			 	//Pressure out
 				project.setm_Pressure(formula.o_Pressure);		
 		}

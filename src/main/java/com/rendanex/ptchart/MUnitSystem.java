@@ -16,7 +16,7 @@ public class MUnitSystem {
     
     private FormulaUnits.enum_Units unitSystem;
     
-    private HumidityRatioUnits humididtyRatioUnitType;
+    private HumidityRatioUnits humidityRatioUnitType;
     private PressureUnits pressureUnitsType;
     private TemperatureUnits temperatureUnitsType;
     public int pressureUnitsTypeInt;
@@ -60,16 +60,16 @@ public class MUnitSystem {
      * 27.68 in wg equals 1 psi. Both pressure directions use this factor, so it must stay the same
      * for a value to round-trip.
      */
-    public static float kpsiatoinwgMultiplier = (float)27.68;
+    public static float kpsiatoinwgMultiplier = 27.68f;
     /**
      * Atmospheric pressure in psia. It is the offset for every gauge conversion and the divisor
      * for atm, so changing it shifts all psig, in wg g and atm readings.
      */
-    public float kAbsolutePressure = (float) 14.7;
+    public float kAbsolutePressure = 14.7f;
     /**
      * Rankine = Fahrenheit + 459.67; for example 32 F is 491.67 R.
      */
-    public static float kFahrenheittoRankine = (float)459.67;
+    public static float kFahrenheittoRankine = 459.67f;
     
     private boolean tonnageFlag;
 
@@ -119,7 +119,7 @@ public class MUnitSystem {
     
     public MUnitSystem() {
         unitSystem = FormulaUnits.enum_Units.enum_Units_English;
-        humididtyRatioUnitType = HumidityRatioUnits.LBSLB;
+        humidityRatioUnitType = HumidityRatioUnits.LBSLB;
         pressureUnitsType = PressureUnits.PSIA;
         temperatureUnitsType = TemperatureUnits.F;
         
@@ -132,10 +132,10 @@ public class MUnitSystem {
      */
     private void setUnitStrings() {
         if (unitSystem == FormulaUnits.enum_Units.enum_Units_Metric) {
-            if (humididtyRatioUnitType == HumidityRatioUnits.LBSLB) {
+            if (humidityRatioUnitType == HumidityRatioUnits.LBSLB) {
                 humidityRatio = "kgs/kg";
             }
-            else if (humididtyRatioUnitType == HumidityRatioUnits.GRNSLB) {
+            else if (humidityRatioUnitType == HumidityRatioUnits.GRNSLB) {
                 humidityRatio = "g/kg";
             }
             
@@ -202,10 +202,10 @@ public class MUnitSystem {
                 temperature = "R";
             }
             
-            if (humididtyRatioUnitType == HumidityRatioUnits.LBSLB) {
+            if (humidityRatioUnitType == HumidityRatioUnits.LBSLB) {
                 humidityRatio = "lbs/lb";
             }
-            else if (humididtyRatioUnitType == HumidityRatioUnits.GRNSLB) {
+            else if (humidityRatioUnitType == HumidityRatioUnits.GRNSLB) {
                 humidityRatio = "grns/lb";
             }
             
@@ -289,10 +289,10 @@ public class MUnitSystem {
                 }
             break;
             case enum_UnitsType_HumRatio:
-                if (getHumididtyRatioUnitType() == HumidityRatioUnits.LBSLB) {
+                if (getHumidityRatioUnitType() == HumidityRatioUnits.LBSLB) {
                     rValue = 5;
                 }
-                else if (getHumididtyRatioUnitType() == HumidityRatioUnits.GRNSLB) {
+                else if (getHumidityRatioUnitType() == HumidityRatioUnits.GRNSLB) {
                     rValue = 1;
                 }
                 else {
@@ -446,7 +446,7 @@ public class MUnitSystem {
         float rValue;
         
         if (type == FormulaUnits.enum_UnitsType.enum_UnitsType_HumRatio) {
-            if (humididtyRatioUnitType != HumidityRatioUnits.GRNSLB) {
+            if (humidityRatioUnitType != HumidityRatioUnits.GRNSLB) {
                 return value;
             }
             
@@ -524,8 +524,8 @@ public class MUnitSystem {
         float rValue;
         
         if (type == FormulaUnits.enum_UnitsType.enum_UnitsType_HumRatio) {
-            if (humididtyRatioUnitType == HumidityRatioUnits.GRNSLB) {
-                value = value * (float) 7000.0;
+            if (humidityRatioUnitType == HumidityRatioUnits.GRNSLB) {
+                value = value * 7000.0f;
                 if (unitSystem == FormulaUnits.enum_Units.enum_Units_Metric) {
                     type = FormulaUnits.enum_UnitsType.enum_UnitsType_Grains;
                 }
@@ -607,12 +607,12 @@ public class MUnitSystem {
         setUnitStrings();
     }
 
-    public HumidityRatioUnits getHumididtyRatioUnitType() {
-        return humididtyRatioUnitType;
+    public HumidityRatioUnits getHumidityRatioUnitType() {
+        return humidityRatioUnitType;
     }
 
-    public void setHumididtyRatioUnitType(HumidityRatioUnits humididtyRatioUnitType) {
-        this.humididtyRatioUnitType = humididtyRatioUnitType;
+    public void setHumidityRatioUnitType(HumidityRatioUnits humidityRatioUnitType) {
+        this.humidityRatioUnitType = humidityRatioUnitType;
         setUnitStrings();
     }
 
@@ -860,7 +860,7 @@ public class MUnitSystem {
     /**
      * @return the unitCFMPerLane
      */
-    public String getUnitCMFPerLane() {
+    public String getUnitCFMPerLane() {
         return unitCFMPerLane;
     }
 

@@ -57,7 +57,7 @@ public class OptionsListActivity extends ListActivity {
 		        	case 2: {
 		         		Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")); // only email apps should handle this
 		         		emailIntent.putExtra(Intent.EXTRA_SUBJECT, "PT Charts Results");
-		         		emailIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml("" + MEmail.getEmailString(dataSource)));
+		         		emailIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(MEmail.getEmailString(dataSource)));
 
 		         		startActivity(Intent.createChooser(emailIntent, "Mail P/T Info"));
 		        		break;
